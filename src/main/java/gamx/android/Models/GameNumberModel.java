@@ -1,0 +1,7 @@
+package gamx.android.Models;
+
+/**
+ * An entry of Utility.GameNumberList.
+ */
+public class GameNumberModel {
+}
