@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import betting.api.BettingApiServer;
 import gamx.android.Activity.HomePageActivity;
 import gamx.android.RoomDatabase.ProfileDatabase;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +34,11 @@ public abstract class ApiTestBase {
         System.setProperty("gamx.api.url", "http://127.0.0.1:" + server.port() + "/");
         HomePageActivity.wallet_amt = "0";
         HomePageActivity.appUrl = null;
+        // lifecycle keeps its AndroidViewModelFactory, with the Application it was first given, in a
+        // static field; each test has a new Application (a device has one), so forget the old one.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @After

@@ -223,10 +223,11 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
                 jsonObject.addProperty("Lottryamount", txtlottryamount.getText().toString());
                 try {
                     int amount=Integer.parseInt(txtlottryamount.getText().toString());
-                    number=Integer.parseInt(listCounting.getText().toString());
+                    int rowNumber=Integer.parseInt(listCounting.getText().toString());
                     // The minimum check runs before the maximum, so when both kinds of violation
-                    // occur, only the minimum message is shown.
+                    // occur, only the minimum message is shown. It names a number below the minimum.
                     if (amount < minimumbettingamount) {
+                        number=rowNumber;
                         isAmountSmaller = true;
                     } else if (amount > maximumbettingamount) {
                         isAmountGreater = true;
