@@ -18,11 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gamx.android.Activity.HomePageActivity;
 import gamx.android.Activity.MainActivity;
+import gamx.android.Connection.AppConfig;
 import gamx.android.NavigationPackage.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,6 +94,19 @@ public class AccountScreensTest extends ApiTestBase {
     public void transactionHistoryListsTheMembersTransactions() {
         TransectionHistory f = open(R.id.nav_transaction_history);
         assertEquals(Arrays.asList("2026-03-01|Deposit|1000"), rows(f.recyclerView));
+    }
+
+    @Test
+    public void errorAnswersHideTheDialog() {
+        BidHistoryFragment bids = open(R.id.nav_bid_history);
+        apiAnswersErrors();
+        bids.showBidHistoryBtn.performClick();
+        TransectionHistory history = open(R.id.nav_transaction_history);
+        ChangePasswordFragment password = open(R.id.nav_change_password);
+        fill(password, "secret123", "newpass1", "newpass1");
+        await(() -> !bids.progressBar.dialog.isShowing() && !history.progressBar.dialog.isShowing()
+                && !password.progressBar.dialog.isShowing());
+        assertEquals("Password can't change", toast());
     }
 
     static void fill(ChangePasswordFragment f, String old, String neu, String confirm) {
@@ -240,5 +257,18 @@ public class AccountScreensTest extends ApiTestBase {
         Uri link = Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("app.example", link.getHost());
         assertNotEquals(HomePageActivity.appUrl, link.toString());
+    }
+
+    @Test
+    public void inviteLeftBeforeItsLinkArrivesSharesNothing() {
+        open(R.id.nav_contact_us);
+        shadowOf(home).clickMenuItem(R.id.nav_invite);
+        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(home).clickMenuItem(R.id.nav_contact_us);
+        home.getSupportFragmentManager().executePendingTransactions();
+        Dispatcher calls = ((OkHttpClient) AppConfig.getRetrofit().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -50,6 +50,11 @@ public abstract class ApiTestBase {
         }
     }
 
+    /** Points the app at a path where the stand-in answers every request with 404. */
+    public void apiAnswersErrors() {
+        System.setProperty("gamx.api.url", "http://127.0.0.1:" + server.port() + "/missing/");
+    }
+
     /** Signs the member in as MainActivity does. */
     public static void signedInAs(String memberId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE)

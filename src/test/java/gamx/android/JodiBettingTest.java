@@ -3,6 +3,7 @@ package gamx.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,10 +31,12 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class JodiBettingTest extends ApiTestBase {
     JantariFragment f;
+    ActivityController<GameCategoriesActivity> game;
 
     /** Opens the Jodi game from a Starline market's category screen, as a member taps it. */
     void open(String member, String marketId, String status, String wallet) {
@@ -43,9 +46,9 @@ public class JodiBettingTest extends ApiTestBase {
                 .putExtra("marketId", marketId);
         StarLineCategoryActivity category = Robolectric.buildActivity(StarLineCategoryActivity.class, in).setup().get();
         category.jodiGame.performClick();
-        GameCategoriesActivity game = Robolectric.buildActivity(GameCategoriesActivity.class,
-                shadowOf(category).getNextStartedActivity()).setup().get();
-        f = (JantariFragment) game.getSupportFragmentManager().findFragmentById(R.id.gameContainer);
+        game = Robolectric.buildActivity(GameCategoriesActivity.class,
+                shadowOf(category).getNextStartedActivity()).setup();
+        f = (JantariFragment) game.get().getSupportFragmentManager().findFragmentById(R.id.gameContainer);
         await(() -> !f.bettingstatus.isEmpty() && f.maximumbettingamount > 0
                 && wallet.equals(HomePageActivity.wallet_amt));
         layout();
@@ -130,9 +133,23 @@ public class JodiBettingTest extends ApiTestBase {
     }
 
     @Test
+    public void errorAnswerToABetHidesTheDialog() {
+        open("1", "1", "Active", "1000");
+        amount(7).setText("20");
+        apiAnswersErrors();
+        f.btn_continitue.performClick();
+        assertTrue(f.progressBar.dialog.isShowing());
+        await(() -> !f.progressBar.dialog.isShowing());
+    }
+
+    @Test
     public void closedMarketAndDeactivatedBettingRefuseTheBet() throws Exception {
         open("1", "3", "Close", "1000");
         amount(7).setText("20");
+        assertEquals("Betting has been close on today", submit());
+        game.recreate();
+        f = (JantariFragment) game.get().getSupportFragmentManager().findFragmentById(R.id.gameContainer);
+        assertEquals("1", f.gameId);
         assertEquals("Betting has been close on today", submit());
 
         open("2", "1", "Active", "50");

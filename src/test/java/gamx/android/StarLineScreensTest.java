@@ -108,6 +108,18 @@ public class StarLineScreensTest extends ApiTestBase {
     }
 
     @Test
+    public void errorAnswersHideTheDialogAndAnEmptyMarketListOpensNoChart() {
+        apiAnswersErrors();
+        StarLineMarketActivity market = Robolectric.buildActivity(StarLineMarketActivity.class).setup().get();
+        StarLineRateActivity rate = Robolectric.buildActivity(StarLineRateActivity.class).setup().get();
+        StarLineChartActivity chart = Robolectric.buildActivity(StarLineChartActivity.class).setup().get();
+        await(() -> !market.progressBar.dialog.isShowing() && !rate.progressBar.dialog.isShowing()
+                && !chart.progressBar.dialog.isShowing());
+        market.findViewById(R.id.chartStarline).performClick();
+        assertNull(shadowOf(market).getNextStartedActivity());
+    }
+
+    @Test
     public void chartScreenListsChartRows() {
         StarLineChartActivity a = Robolectric.buildActivity(StarLineChartActivity.class).setup().get();
         assertEquals("2026-03-07 10:00 AM 348-5 ", row(a, R.id.listTimeCartStarLine, 2, 1));

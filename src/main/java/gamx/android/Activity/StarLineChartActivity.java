@@ -36,7 +36,7 @@ public class StarLineChartActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public String status;
     public TextView txt_nodata;
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public TextView toolbarTitle;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +50,7 @@ public class StarLineChartActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.listTimeCartStarLine);
         txt_nodata = findViewById(R.id.txt_nodata);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // Static so the view can be reached without an instance. It is reassigned on every
-        // creation and hidden on this screen.
+        // The toolbar's wallet balance is hidden on this screen.
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         wallet_balanceToolbar.setVisibility(View.GONE);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
@@ -79,8 +78,8 @@ public class StarLineChartActivity extends AppCompatActivity {
         starLineMarket.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // The status check ignores case, so "SUCCESS" also passes. Any other status
                     // shows the no-data text and keeps whatever list was already shown.

@@ -57,7 +57,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
     public String bettingTimeStarLine,statusStarLine;
     /**
      * Index of the last tapped market row. The chart branches reuse it, so before any row is
-     * tapped they refer to index 0.
+     * tapped they refer to index 0. While no market is listed the toolbar chart icon does nothing.
      */
     public int position;
     public List<StarLineRateModel> listRate = new ArrayList<>();
@@ -122,8 +122,8 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
         starLineMarket.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         listRate = response.body().getStarLineRateModels();
@@ -180,7 +180,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
         {
             startActivity(new Intent(StarLineMarketActivity.this,StarLineRateActivity.class));
         }
-        else if(view.getId()==R.id.chartStarline){
+        else if(view.getId()==R.id.chartStarline && !list.isEmpty()){
             Intent intent = new Intent(getApplicationContext(), ChartActivity.class);
             // Sends the market at the last tapped position under the key "MarketId", in the
             // getter's own type.

@@ -42,10 +42,9 @@ public class StarLineRateActivity extends AppCompatActivity {
     public RoomViewModel noteViewModel;
     public String status;
     /**
-     * Static so the view can be reached without an instance. It is reassigned each time this
-     * screen is created.
+     * The toolbar's wallet balance. It is assigned each time this screen is created.
      */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,8 +89,8 @@ public class StarLineRateActivity extends AppCompatActivity {
         starLineMarket.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // The status check ignores case. Any other status keeps the current list and
                     // shows a toast.

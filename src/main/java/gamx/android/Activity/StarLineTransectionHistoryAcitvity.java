@@ -44,7 +44,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
     public LinearLayoutManager llm;
     public String memberId;
     public ProgressBar progressBar;
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
 

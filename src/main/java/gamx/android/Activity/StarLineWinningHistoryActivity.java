@@ -40,7 +40,7 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
     public LinearLayoutManager llm;
     public ProgressBar progressBar;
     public String status;
-    public  static  TextView wallet_balanceToolbar;
+    public  TextView wallet_balanceToolbar;
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
 

@@ -165,8 +165,8 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // The status match ignores case. Any other status shows the empty message and
                     // leaves the previous list on screen.

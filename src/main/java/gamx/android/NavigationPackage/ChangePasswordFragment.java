@@ -113,8 +113,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 call.enqueue(new Callback<DataResponse>() {
                     @Override
                     public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                        progressBar.hideDiaolg();
                         if (response.isSuccessful()) {
-                            progressBar.hideDiaolg();
                             String status = response.body().getStatus();
                             // On success HomePageActivity is started again. Any other status text
                             // is shown to the user as it came.

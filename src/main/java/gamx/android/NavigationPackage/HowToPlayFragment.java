@@ -72,9 +72,8 @@ public class HowToPlayFragment extends Fragment {
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(HowToPlayFragment.this).get(DataViewModel.class);
-        // The activity owns this observer, so it follows the activity's lifecycle rather than this
-        // fragment's view.
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        // This fragment's view owns the observer, so it is removed when the view is destroyed.
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
                 Log.e("HowToPlayFragment", "onChanged: " + referDetailModels);

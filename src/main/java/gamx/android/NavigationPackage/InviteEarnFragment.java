@@ -71,7 +71,7 @@ public class InviteEarnFragment extends Fragment {
 
     /**
      * The progress dialog is shown before the asynchronous request and hidden in the completion
-     * listener.
+     * listener, or at once when the request cannot be made.
      */
     public void createlink(String url) {
         progressBar.showDialog();
@@ -105,6 +105,8 @@ public class InviteEarnFragment extends Fragment {
                         }
                     });
         } catch (Exception e) {
+            progressBar.hideDiaolg();
+            Log.e("main", " error " + e);
         }
     }
 
@@ -113,7 +115,7 @@ public class InviteEarnFragment extends Fragment {
         // the same activity. Every non-empty emission creates a new link and opens the share sheet
         // again.
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
                 if (referDetailModels != null && referDetailModels.size() > 0) {

@@ -160,9 +160,9 @@ public class ManageBankDetailsFragment extends Fragment {
 
     public void mutablelivedata() {
         // Unlike the invite screen, this ViewModel is scoped to the fragment, while the observer
-        // is owned by the activity.
+        // is owned by the fragment's view.
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels1) {
                 // Only the first saved entry is used. A null or empty list leaves every field

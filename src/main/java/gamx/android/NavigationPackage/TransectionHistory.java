@@ -89,10 +89,8 @@ public class TransectionHistory extends Fragment {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                // The dialog is hidden only when the response is 2xx.
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
-
                     status = response.body().getStatus();
                     // A status other than "success" (compared case-insensitively) shows the
                     // empty-history message instead of a list.

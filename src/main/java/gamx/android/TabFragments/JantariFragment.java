@@ -75,12 +75,20 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     public int totalamount = 0;
     public JsonArray jsonArray;
 
+    /** Used when the system recreates this fragment; onCreateView reads the arguments again. */
+    public JantariFragment() {
+    }
+
     public JantariFragment(String marketId,String gameId,String marketName, String marketStatus) {
         this.marketId = marketId;
         this.gameId = gameId;
         this.marketName=marketName;
         this.marketStatus=marketStatus;
-
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        arguments.putString("marketName", marketName);
+        arguments.putString("marketStatus", marketStatus);
+        setArguments(arguments);
     }
 
     @Override
@@ -90,6 +98,9 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         // The activity's intent extra replaces the marketId given to the constructor. It is null
         // if the extra is absent.
         marketId=getActivity().getIntent().getStringExtra("marketId");
+        gameId = getArguments().getString("gameId");
+        marketName = getArguments().getString("marketName");
+        marketStatus = getArguments().getString("marketStatus");
         textWatcher = this;
         init();
         btn_continitue.setOnClickListener(this);
@@ -118,7 +129,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.profileDetails().observe(getActivity(), new Observer<List<ProfileDetailsModal>>() {
+        mainViewModel.profileDetails().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailsModal>>() {
             @Override
             public void onChanged(List<ProfileDetailsModal> profileDetailsModalList) {
                 if (profileDetailsModalList != null && profileDetailsModalList.size() > 0) {
@@ -132,7 +143,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
                 }
             }
         });
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -151,7 +162,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     }
 
     public void roomdatabase() {
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
                 if (profileDetailListTables != null && profileDetailListTables.size() > 0) {
@@ -259,8 +270,8 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
             apiConfig.setJantariBettingDetails(gamedetails).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             // After a successful bet, the profile and admin observers are
