@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
             AppConfig.getRetrofit().create(ApiConfig.class).login(mobile, password).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                    progressBar.hideDiaolg();
+                    progressBar.hideDialog();
                     if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("success")) {
                         getSharedPreferences("CustomerDetails", MODE_PRIVATE).edit()
                                 .putString("CustomerId", response.body().getProfileDetails().get(0).getMember_id()).apply();
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
-                    progressBar.hideDiaolg();
+                    progressBar.hideDialog();
                     Toast.makeText(MainActivity.this, "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -78,7 +78,7 @@ public class StarLineChartActivity extends AppCompatActivity {
         starLineMarket.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     // The status check ignores case, so "SUCCESS" also passes. Any other status
@@ -106,7 +106,7 @@ public class StarLineChartActivity extends AppCompatActivity {
                 // A network failure only shows a toast. The no-data text keeps its current
                 // visibility.
                 Toast.makeText(getApplicationContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
         });
     }

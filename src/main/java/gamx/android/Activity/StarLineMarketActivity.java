@@ -122,7 +122,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
         starLineMarket.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
@@ -140,7 +140,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
         });
     }

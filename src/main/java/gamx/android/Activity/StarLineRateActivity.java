@@ -89,7 +89,7 @@ public class StarLineRateActivity extends AppCompatActivity {
         starLineMarket.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     // The status check ignores case. Any other status keeps the current list and
@@ -110,7 +110,7 @@ public class StarLineRateActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
         });
     }

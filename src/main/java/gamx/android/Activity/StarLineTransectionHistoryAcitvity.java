@@ -99,7 +99,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 // Hidden before any check, so the dialog also closes on non-2xx responses, which
                 // show nothing else.
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                         list = response.body().getStarLineMarketModels();
@@ -126,7 +126,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Toast.makeText(StarLineTransectionHistoryAcitvity.this, "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
         });
     }

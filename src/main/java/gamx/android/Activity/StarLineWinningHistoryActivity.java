@@ -90,7 +90,7 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
 
                 // Hidden before the status check, so the dialog closes for every HTTP result,
                 // including non-2xx ones.
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
                 if (response.isSuccessful()) {
                     // Kept in a field and compared ignoring case, so "SUCCESS" also counts.
                     status = response.body().getStatus();
@@ -114,7 +114,7 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
 
             }
         });

@@ -165,7 +165,7 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     // The status match ignores case. Any other status shows the empty message and
@@ -196,7 +196,7 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
         });
     }

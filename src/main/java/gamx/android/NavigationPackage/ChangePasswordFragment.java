@@ -113,7 +113,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 call.enqueue(new Callback<DataResponse>() {
                     @Override
                     public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                        progressBar.hideDiaolg();
+                        progressBar.hideDialog();
                         if (response.isSuccessful()) {
                             String status = response.body().getStatus();
                             // On success HomePageActivity is started again. Any other status text
@@ -135,7 +135,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     @Override
                     public void onFailure(Call<DataResponse> call, Throwable t) {
                         Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                        progressBar.hideDiaolg();
+                        progressBar.hideDialog();
                     }
                 });
             }

@@ -83,7 +83,7 @@ public class InviteEarnFragment extends Fragment {
                     .addOnCompleteListener(requireActivity(), new OnCompleteListener<ShortDynamicLink>() {
                         @Override
                         public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                            progressBar.hideDiaolg();
+                            progressBar.hideDialog();
                             // Only a successful task is shared. A failure is just logged.
                             if (task.isSuccessful()) {
                                 Uri shortLink = task.getResult().getShortLink();
@@ -99,13 +99,13 @@ public class InviteEarnFragment extends Fragment {
                                 startActivity(intent);
 
                             } else {
-                                progressBar.hideDiaolg();
+                                progressBar.hideDialog();
                                 Log.e("main", " error " + task.getException());
                             }
                         }
                     });
         } catch (Exception e) {
-            progressBar.hideDiaolg();
+            progressBar.hideDialog();
             Log.e("main", " error " + e);
         }
     }

@@ -147,13 +147,13 @@ public class ManageBankDetailsFragment extends Fragment {
                         Toast.makeText(getContext(), "Bank Account Con't Updated", Toast.LENGTH_SHORT).show();
                     }
                 }
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
 
             @Override
             public void onFailure(retrofit2.Call<DataResponse> call, Throwable t) {
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
         });
     }

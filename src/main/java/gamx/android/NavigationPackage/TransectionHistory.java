@@ -89,7 +89,7 @@ public class TransectionHistory extends Fragment {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     // A status other than "success" (compared case-insensitively) shows the
@@ -113,7 +113,7 @@ public class TransectionHistory extends Fragment {
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
-                progressBar.hideDiaolg();
+                progressBar.hideDialog();
             }
         });
     }

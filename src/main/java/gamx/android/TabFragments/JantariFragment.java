@@ -270,7 +270,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
             apiConfig.setJantariBettingDetails(gamedetails).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                    progressBar.hideDiaolg();
+                    progressBar.hideDialog();
                     if (response.isSuccessful()) {
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
@@ -300,7 +300,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
                     Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT).show();
-                    progressBar.hideDiaolg();
+                    progressBar.hideDialog();
 
                 }
             });
