@@ -57,8 +57,8 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
 
     public final void init() {
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-         wallet_balanceToolbar = (TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
 
 
         setSupportActionBar(toolbar);

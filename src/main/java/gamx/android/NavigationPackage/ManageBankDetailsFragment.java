@@ -78,14 +78,14 @@ public class ManageBankDetailsFragment extends Fragment {
         // Static flag shared across screens. This screen sets it to false on every view creation.
         HomePageActivity.isHomeFragment = false;
 
-        edt_HolderName = (EditText) view.findViewById(R.id.edt_HolderName);
-        edt_AccountNumber = (EditText) view.findViewById(R.id.edt_AccountNumber);
-        edt_ConfirmAccountNumber = (EditText) view.findViewById(R.id.edt_ConfirmAccountNumber);
-        edt_IFSCCode = (EditText) view.findViewById(R.id.edt_IFSCCode);
-        edt_BankName = (EditText) view.findViewById(R.id.edt_BankName);
-        edt_BranchAddress = (EditText) view.findViewById(R.id.edt_BranchAddress);
+        edt_HolderName = view.findViewById(R.id.edt_HolderName);
+        edt_AccountNumber = view.findViewById(R.id.edt_AccountNumber);
+        edt_ConfirmAccountNumber = view.findViewById(R.id.edt_ConfirmAccountNumber);
+        edt_IFSCCode = view.findViewById(R.id.edt_IFSCCode);
+        edt_BankName = view.findViewById(R.id.edt_BankName);
+        edt_BranchAddress = view.findViewById(R.id.edt_BranchAddress);
 
-        layout = (RelativeLayout) view.findViewById(R.id.layout);
+        layout = view.findViewById(R.id.layout);
 
         // Swallows clicks so they don't reach views underneath
         layout.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class ManageBankDetailsFragment extends Fragment {
             }
         });
 
-        btnSave = (AppCompatButton) view.findViewById(R.id.btnSave);
+        btnSave = view.findViewById(R.id.btnSave);
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

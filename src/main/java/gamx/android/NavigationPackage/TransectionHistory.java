@@ -65,11 +65,11 @@ public class TransectionHistory extends Fragment {
         HomePageActivity.isHomeFragment = false;
 
         progressBar = new ProgressBar(getActivity());
-        recyclerView = (RecyclerView) view.findViewById(R.id.transectionHistoryRecycler);
+        recyclerView = view.findViewById(R.id.transectionHistoryRecycler);
         // The request is sent before txt is looked up. Retrofit delivers the callback later on the
         // main thread, after init() has returned, so txt is set by the time it is used.
         getListWinningHistory();
-        txt = (TextView) view.findViewById(R.id.txt_history);
+        txt = view.findViewById(R.id.txt_history);
 
         layout = view.findViewById(R.id.layout);
 
