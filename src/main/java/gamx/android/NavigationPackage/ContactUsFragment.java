@@ -70,7 +70,7 @@ public class ContactUsFragment extends Fragment {
             public void onClick(View view) {
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so no call permission is needed.
-                Intent dial = new Intent("android.intent.action.DIAL");
+                Intent dial = new Intent(Intent.ACTION_DIAL);
                 dial.setData(Uri.parse(telUrl));
                 startActivity(dial);
 
@@ -88,7 +88,7 @@ public class ContactUsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent sendIntent = new Intent("android.intent.action.VIEW");
+                    Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 
                     // "+91" is always prepended, so the stored number must leave out the country
                     // code. A stored 10-digit number becomes "+91" followed by those digits.
