@@ -17,8 +17,7 @@ public class DynamicLink {
         }
 
         /**
-         * The short link is the long link's host with a code made from the whole long link;
-         * the preview link is the short link with "?d=1".
+         * The short link is the long link's host with a code made from the whole long link.
          */
         public Task<ShortDynamicLink> buildShortDynamicLink() {
             if (longLink == null || longLink.getHost() == null) {
@@ -27,16 +26,10 @@ public class DynamicLink {
             String code = Integer.toString(longLink.toString().hashCode() & 0x7fffffff, 36);
             Uri shortLink = new Uri.Builder().scheme(longLink.getScheme()).authority(longLink.getAuthority())
                     .appendPath(code).build();
-            Uri previewLink = shortLink.buildUpon().appendQueryParameter("d", "1").build();
             return Tasks.forResult(new ShortDynamicLink() {
                 @Override
                 public Uri getShortLink() {
                     return shortLink;
-                }
-
-                @Override
-                public Uri getPreviewLink() {
-                    return previewLink;
                 }
             });
         }

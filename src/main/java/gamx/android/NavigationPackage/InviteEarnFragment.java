@@ -87,7 +87,6 @@ public class InviteEarnFragment extends Fragment {
                             // Only a successful task is shared. A failure is just logged.
                             if (task.isSuccessful()) {
                                 Uri shortLink = task.getResult().getShortLink();
-                                Uri flowchartLink = task.getResult().getPreviewLink();
 
                                 Log.e("main ", "short link " + shortLink.toString());
 

@@ -251,7 +251,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         if (isAmountSmaller) {
             Toast.makeText(getActivity(), "Enter Minimum Betting " + minimumbettingamount+" For Number "+number, Toast.LENGTH_LONG).show();
         } else if (isAmountGreater) {
-            Toast.makeText(getContext(), "maximum betting amount is " + String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "maximum betting amount is " + maximumbettingamount, Toast.LENGTH_SHORT).show();
         } else{
             // The shared jsonObject is reused on each submit. Adding an existing key replaces its
             // value, so a retry sends the current lotteries and total.
@@ -290,7 +290,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
                                 }
                             });
-                        } else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getActivity(), "Market is closed on today", Toast.LENGTH_SHORT).show();
                         }
                     }
