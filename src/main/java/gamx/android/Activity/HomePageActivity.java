@@ -34,7 +34,7 @@ public class HomePageActivity extends AppCompatActivity {
     public static boolean isHomeFragment;
     public TextView wallet_balanceToolbar;
     public DataViewModel mainViewModel;
-    public RoomViewModel noteViewModel;
+    public RoomViewModel roomViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,9 +49,9 @@ public class HomePageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportFragmentManager().addOnBackStackChangedListener(
                 () -> isHomeFragment = getSupportFragmentManager().getBackStackEntryCount() == 0);
-        noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
+        roomViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         mutablelivedata();
-        noteViewModel.getprofiledetailslist().observe(this, listprofile -> {
+        roomViewModel.getprofiledetailslist().observe(this, listprofile -> {
             if (listprofile != null && listprofile.size() > 0) {
                 wallet_amt = listprofile.get(0).getProfileDetailsModals().get(0).getMember_wallet_balance();
                 wallet_balanceToolbar.setText("₹" + wallet_amt);
@@ -63,7 +63,7 @@ public class HomePageActivity extends AppCompatActivity {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
         mainViewModel.profileDetails().observe(this, result -> {
             if (result != null && result.size() > 0) {
-                noteViewModel.InsertProfileDetailList(new ProfileDetailListTable(result));
+                roomViewModel.InsertProfileDetailList(new ProfileDetailListTable(result));
             }
         });
         mainViewModel.fetchadmindetailmodel().observe(this, result -> {

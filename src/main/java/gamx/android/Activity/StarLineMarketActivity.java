@@ -39,7 +39,7 @@ import retrofit2.Response;
  * fetched directly. Taps open bid history, winning history, rates or charts.
  */
 public class StarLineMarketActivity extends AppCompatActivity implements View.OnClickListener {
-    public RoomViewModel noteViewModel;
+    public RoomViewModel roomViewModel;
     public RecyclerView recyclerView,recyclerViewRate;
     public LinearLayoutManager llm,llmm;
     /**
@@ -68,7 +68,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_line_market);
-        // init must run first, because the later steps use noteViewModel, the recycler views and
+        // init must run first, because the later steps use roomViewModel, the recycler views and
         // progressBar, which are all created there.
         init();
         mutablelivedata();
@@ -82,7 +82,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
         chartStarline.setOnClickListener(this);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Mumbai Starline");
-        noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
+        roomViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         // Handed to the market adapter so that row taps reach this activity's onClick.
         onClickListener = new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
             // Only non-null, non-empty profile results are written to Room, so a null or empty
             // result leaves the stored copy as it was.
             if (result != null && result.size() > 0){
-                noteViewModel.InsertProfileDetailList(new ProfileDetailListTable(result));
+                roomViewModel.InsertProfileDetailList(new ProfileDetailListTable(result));
             }
         });
         mainViewModel.getstarlinemarketlist().observe(this,listresult->{
@@ -240,7 +240,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
     //RoomDatabase
     public void roomdatabase()
     {
-        noteViewModel.getprofiledetailslist().observe(this,listprofile->{
+        roomViewModel.getprofiledetailslist().observe(this,listprofile->{
             if (listprofile != null && listprofile.size() > 0){
                 // Copies the balance from the first profile model of the first stored row into
                 // HomePageActivity's static field.

@@ -39,7 +39,7 @@ public class StarLineRateActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public DataViewModel mainViewModel;
-    public RoomViewModel noteViewModel;
+    public RoomViewModel roomViewModel;
     public String status;
     /**
      * The toolbar's wallet balance. It is assigned each time this screen is created.
@@ -49,7 +49,7 @@ public class StarLineRateActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_line_rate);
-        // init must run first. mutablelivedata uses noteViewModel, and roomdatabase writes into
+        // init must run first. mutablelivedata uses roomViewModel, and roomdatabase writes into
         // wallet_balanceToolbar, and both are set there.
         init();
         mutablelivedata();
@@ -57,7 +57,7 @@ public class StarLineRateActivity extends AppCompatActivity {
 
     }
     public final void init() {
-        noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
+        roomViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         setSupportActionBar(toolbar);
@@ -123,14 +123,14 @@ public class StarLineRateActivity extends AppCompatActivity {
         // from the Room observer below, not from this result.
         mainViewModel.profileDetails().observe(this,result->{
             if (result != null && result.size() > 0){
-                noteViewModel.InsertProfileDetailList(new ProfileDetailListTable(result));
+                roomViewModel.InsertProfileDetailList(new ProfileDetailListTable(result));
             }
         });
     }
     //RoomDatabase
     public void roomdatabase()
     {
-        noteViewModel.getprofiledetailslist().observe(this,listprofile->{
+        roomViewModel.getprofiledetailslist().observe(this,listprofile->{
             if (listprofile != null && listprofile.size() > 0){
                 // The balance comes from the first model of the first stored row and is also
                 // copied into HomePageActivity's static field before being shown.

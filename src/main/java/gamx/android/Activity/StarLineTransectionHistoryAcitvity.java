@@ -46,7 +46,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView wallet_balanceToolbar;
     public DataViewModel mainViewModel;
-    public RoomViewModel noteViewModel;
+    public RoomViewModel roomViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
         // With no saved "CustomerId" this is an empty string, which is still sent unchanged with
         // the history request.
         memberId = sp.getString("CustomerId", "");
-        // init must run before mutablelivedata: it assigns noteViewModel and
+        // init must run before mutablelivedata: it assigns roomViewModel and
         // wallet_balanceToolbar, which the observers registered there use.
         init();
         mutablelivedata();
@@ -67,7 +67,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
         // Created first because getHistoryStarLine, called at the end of init, shows this dialog
         // right away.
         progressBar = new ProgressBar(this);
-        noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
+        roomViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         noListText = findViewById(R.id.noListText);
@@ -138,7 +138,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
                 // Profile details reach Room only when the list is non-empty; null or empty
                 // updates are ignored.
                 if (myModalClass != null && myModalClass.size() > 0) {
-                    noteViewModel.InsertProfileDetailList(new ProfileDetailListTable(myModalClass));
+                    roomViewModel.InsertProfileDetailList(new ProfileDetailListTable(myModalClass));
                 }
             }
         });

@@ -42,13 +42,13 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
     public String status;
     public  TextView wallet_balanceToolbar;
     public DataViewModel mainViewModel;
-    public RoomViewModel noteViewModel;
+    public RoomViewModel roomViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_line_winning_history);
-        // init must run before mutablelivedata: it assigns noteViewModel and
+        // init must run before mutablelivedata: it assigns roomViewModel and
         // wallet_balanceToolbar, which the observers use.
         init();
         mutablelivedata();
@@ -56,7 +56,7 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
     }
 
     public final void init() {
-        noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
+        roomViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
          wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
 
@@ -128,7 +128,7 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
                 // Profile details are stored only when the list is non-empty; null or empty
                 // updates are ignored.
                 if (myModalClass != null && myModalClass.size() > 0) {
-                    noteViewModel.InsertProfileDetailList(new ProfileDetailListTable(myModalClass));
+                    roomViewModel.InsertProfileDetailList(new ProfileDetailListTable(myModalClass));
                 }
             }
         });

@@ -62,7 +62,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     public DataViewModel mainViewModel;
     public String memberId, bettingstatus = "";
     public ProgressBar progressBar;
-    public RoomViewModel noteViewModel;
+    public RoomViewModel roomViewModel;
     public List<String> countingList = new ArrayList<>();
     public String gameId = "";
     public String game_name = "Jodi Bat";
@@ -117,7 +117,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     }
 
     public void init() {
-        noteViewModel = ViewModelProviders.of(getActivity()).get(RoomViewModel.class);
+        roomViewModel = ViewModelProviders.of(getActivity()).get(RoomViewModel.class);
         progressBar = new ProgressBar(getActivity());
         countingRecycler = view.findViewById(R.id.countingRecycler);
         btn_continitue = view.findViewById(R.id.btn_continitue);
@@ -138,7 +138,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
                     // arrives, bettingstatus stays "" and the continue button refuses to place
                     // bets.
                     bettingstatus = profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
-                    noteViewModel.InsertProfileDetailList(profileDetailListTable);
+                    roomViewModel.InsertProfileDetailList(profileDetailListTable);
 
                 }
             }
@@ -162,7 +162,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     }
 
     public void roomdatabase() {
-        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
+        roomViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
                 if (profileDetailListTables != null && profileDetailListTables.size() > 0) {
