@@ -73,7 +73,7 @@ public class JodiBettingTest extends ApiTestBase {
 
     String submit() {
         ShadowToast.reset();
-        f.btn_continitue.performClick();
+        f.btn_continue.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -105,9 +105,9 @@ public class JodiBettingTest extends ApiTestBase {
         assertEquals("07", ((TextView) back.findViewById(R.id.listCounting)).getText().toString());
         assertEquals("50", ((EditText) back.findViewById(R.id.jan_enumber)).getText().toString());
 
-        f.btn_continitue.performClick();
-        await(() -> f.crad_view.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, f.layoytParent.getVisibility());
+        f.btn_continue.performClick();
+        await(() -> f.card_view.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, f.layoutParent.getVisibility());
         List<String> all = bids("1");
         assertEquals(Arrays.asList("07=50", "83=80"), all.subList(3, all.size()));
         DataResponse profile = fromApi(() -> AppConfig.getRetrofit().create(ApiConfig.class)
@@ -137,7 +137,7 @@ public class JodiBettingTest extends ApiTestBase {
         open("1", "1", "Active", "1000");
         amount(7).setText("20");
         apiAnswersErrors();
-        f.btn_continitue.performClick();
+        f.btn_continue.performClick();
         assertTrue(f.progressBar.dialog.isShowing());
         await(() -> !f.progressBar.dialog.isShowing());
     }

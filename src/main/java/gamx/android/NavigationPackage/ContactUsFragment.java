@@ -55,11 +55,11 @@ public class ContactUsFragment extends Fragment {
 
             }
         });
-        dail();
+        dial();
         chat();
     }
 
-    public void dail() {
+    public void dial() {
         // Reads from the "AppData" preferences. If nothing was saved, the number is empty and the
         // URI is just "tel:".
         mobileNum = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE).getString("mobileNumber","");

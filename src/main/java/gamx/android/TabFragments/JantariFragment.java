@@ -49,14 +49,14 @@ import retrofit2.Response;
 public class JantariFragment extends Fragment implements View.OnClickListener, TextWatcher {
     public View view;
     public EditText txtlottryamount;
-    public TextView btn_continitue,jan_total_amt;
+    public TextView btn_continue,jan_total_amt;
     public RecyclerView countingRecycler;
     public GridLayoutManager gridLayoutManager;
     public JantariAdapter adapter;
     public static List<JantariViewmodel> jantariViewmodels = new ArrayList<>();
     public AppCompatButton success_btn;
-    public RelativeLayout layoytParent;
-    public CardView crad_view;
+    public RelativeLayout layoutParent;
+    public CardView card_view;
     public TextWatcher textWatcher;
     public int previousvalue;
     public DataViewModel mainViewModel;
@@ -103,7 +103,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         marketStatus = getArguments().getString("marketStatus");
         textWatcher = this;
         init();
-        btn_continitue.setOnClickListener(this);
+        btn_continue.setOnClickListener(this);
         mutablelivedata();
         roomdatabase();
         // Five columns per row in the number grid.
@@ -120,10 +120,10 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         roomViewModel = ViewModelProviders.of(getActivity()).get(RoomViewModel.class);
         progressBar = new ProgressBar(getActivity());
         countingRecycler = view.findViewById(R.id.countingRecycler);
-        btn_continitue = view.findViewById(R.id.btn_continitue);
+        btn_continue = view.findViewById(R.id.btn_continitue);
         jan_total_amt = view.findViewById(R.id.jan_total_amt);
-        layoytParent = view.findViewById(R.id.layoytParent);
-        crad_view = view.findViewById(R.id.jantari_card_view_success);
+        layoutParent = view.findViewById(R.id.layoytParent);
+        card_view = view.findViewById(R.id.jantari_card_view_success);
         success_btn = view.findViewById(R.id.sucess_jantari_game_btn);
     }
 
@@ -186,11 +186,11 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String Amount = !s.toString().isEmpty() ? s.toString() : "0";
+        String amount = !s.toString().isEmpty() ? s.toString() : "0";
         // Running total moves by the delta of this one field, so edits in other rows are kept. For
         // example, with a total of 120, changing "50" to "500" gives 120 - 50 + 500 = 570. An
         // empty field counts as 0.
-        totalamount = (totalamount - previousvalue) + Integer.parseInt(Amount);
+        totalamount = (totalamount - previousvalue) + Integer.parseInt(amount);
         jan_total_amt.setText(String.valueOf(totalamount));
     }
 
@@ -278,14 +278,14 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
                             // registered again.
                             mutablelivedata();
                             Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
-                            crad_view.setVisibility(View.VISIBLE);
-                            layoytParent.setVisibility(View.GONE);
+                            card_view.setVisibility(View.VISIBLE);
+                            layoutParent.setVisibility(View.GONE);
                             // Leaving the success card ends the whole activity, not just this
                             // fragment.
                             success_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    crad_view.setVisibility(View.GONE);
+                                    card_view.setVisibility(View.GONE);
                                     getActivity().finish();
 
                                 }
