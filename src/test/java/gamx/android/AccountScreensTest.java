@@ -113,7 +113,7 @@ public class AccountScreensTest extends ApiTestBase {
         f.edt_OldPassword.setText(old);
         f.edt_NewPassword.setText(neu);
         f.edt_ConfirmNewPassword.setText(confirm);
-        f.btnAddPoints.performClick();
+        f.btnChangePassword.performClick();
     }
 
     @Test

@@ -74,8 +74,8 @@ public class StarLineChartActivity extends AppCompatActivity {
     public final void getChartStarLine() {
         progressBar.showDialog();
         ApiConfig api = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> starLineMarket = api.getStarLineChart();
-        starLineMarket.enqueue(new Callback<DataResponse>() {
+        Call<DataResponse> call = api.getStarLineChart();
+        call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 progressBar.hideDialog();

@@ -118,8 +118,8 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
     public final void getRateListStarLine() {
         progressBar.showDialog();
         ApiConfig api = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> starLineMarket = api.getStarLineRate();
-        starLineMarket.enqueue(new Callback<DataResponse>() {
+        Call<DataResponse> call = api.getStarLineRate();
+        call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 progressBar.hideDialog();

@@ -85,8 +85,8 @@ public class StarLineRateActivity extends AppCompatActivity {
 
         progressBar.showDialog();
         ApiConfig api = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> starLineMarket = api.getStarLineRate();
-        starLineMarket.enqueue(new Callback<DataResponse>() {
+        Call<DataResponse> call = api.getStarLineRate();
+        call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 progressBar.hideDialog();

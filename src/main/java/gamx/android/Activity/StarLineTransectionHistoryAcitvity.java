@@ -134,11 +134,11 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
         mainViewModel.profileDetails().observe(this, new Observer<List<ProfileDetailsModal>>() {
             @Override
-            public void onChanged(List<ProfileDetailsModal> myModalClass) {
+            public void onChanged(List<ProfileDetailsModal> profileDetailsModals) {
                 // Profile details reach Room only when the list is non-empty; null or empty
                 // updates are ignored.
-                if (myModalClass != null && myModalClass.size() > 0) {
-                    roomViewModel.InsertProfileDetailList(new ProfileDetailListTable(myModalClass));
+                if (profileDetailsModals != null && profileDetailsModals.size() > 0) {
+                    roomViewModel.InsertProfileDetailList(new ProfileDetailListTable(profileDetailsModals));
                 }
             }
         });

@@ -47,7 +47,7 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
     public AppCompatButton showBidHistoryBtn;
     public ProgressBar progressBar;
     public String memberId;
-    public String dateFromString = "", dateToString = "", status, getCurrentDate;
+    public String dateFromString = "", dateToString = "", status, currentDate;
     public int year, month, dayOfMonth;
     public RelativeLayout layout;
     public RecyclerView recyclerView;
@@ -89,15 +89,15 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
         // onClick has no branch for this layout, so taps on the background are absorbed and do
         // nothing.
         layout.setOnClickListener(this);
-        // getCurrentDate is assigned only on API 24 and above. Below that it stays null and both
+        // currentDate is assigned only on API 24 and above. Below that it stays null and both
         // date fields start with no text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The initial value is zero-padded (month 3, day 7 gives "03-07"), but picker values
             // are not ("3-7"). The server can therefore receive either form.
-            getCurrentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         }
-        dateTo.setText(getCurrentDate);
-        dateFrom.setText(getCurrentDate);
+        dateTo.setText(currentDate);
+        dateFrom.setText(currentDate);
 
     }
 

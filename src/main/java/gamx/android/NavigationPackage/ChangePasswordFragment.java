@@ -33,7 +33,7 @@ import retrofit2.Response;
  */
 public class ChangePasswordFragment extends Fragment implements View.OnClickListener {
     public View view;
-    public TextView btnAddPoints;
+    public TextView btnChangePassword;
     public String memberId, oldPasswordString, newPasswordString, conPasswordString;
     public EditText edt_OldPassword, edt_NewPassword, edt_ConfirmNewPassword;
     public ProgressBar progressBar;
@@ -64,9 +64,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         edt_NewPassword = view.findViewById(R.id.edt_NewPassword);
         edt_ConfirmNewPassword = view.findViewById(R.id.edt_ConfirmNewPassword);
 
-        // On this screen btnAddPoints is the submit button; onClick routes it to changePassword.
-        btnAddPoints = view.findViewById(R.id.btnAddPoints);
-        btnAddPoints.setOnClickListener(this);
+        // The submit button; onClick routes it to changePassword.
+        btnChangePassword = view.findViewById(R.id.btnAddPoints);
+        btnChangePassword.setOnClickListener(this);
 
         layout = view.findViewById(R.id.layout);
         // onClick has no branch for this layout, so taps on the background are absorbed without

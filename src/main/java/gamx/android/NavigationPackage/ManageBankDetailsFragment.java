@@ -50,11 +50,11 @@ public class ManageBankDetailsFragment extends Fragment {
             paytmNumberString, googlePayNumString, phonePeNumString;
 
 
-    public List<PaymentDetailsModel> list1 = new ArrayList<>();
+    public List<PaymentDetailsModel> paymentDetailsList = new ArrayList<>();
     /**
      * Sent as the second argument of updateBankDetails, after memberId.
      */
-    public String status1 = "bank";
+    public String paymentType = "bank";
 
     public String nameString, acNumberString, conAccNumberString, ifscString, brachNameString;
 
@@ -132,7 +132,7 @@ public class ManageBankDetailsFragment extends Fragment {
         progressBar.showDialog();
 
         Call<DataResponse> call = AppConfig.getRetrofit().create(ApiConfig.class).updateBankDetails(memberId,
-                status1, nameString, acNumberString, ifscString, bankNameString, brachNameString);
+                paymentType, nameString, acNumberString, ifscString, bankNameString, brachNameString);
 
         call.enqueue(new Callback<DataResponse>() {
             @Override
@@ -164,21 +164,21 @@ public class ManageBankDetailsFragment extends Fragment {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
         mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
-            public void onChanged(List<PaymentDetailsModel> paymentDetailsModels1) {
+            public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 // Only the first saved entry is used. A null or empty list leaves every field
                 // empty and editable.
-                if (paymentDetailsModels1 != null && paymentDetailsModels1.size() > 0) {
-                    list1 = paymentDetailsModels1;
+                if (paymentDetailsModels != null && paymentDetailsModels.size() > 0) {
+                    paymentDetailsList = paymentDetailsModels;
 
-                    paytmNumberString = paymentDetailsModels1.get(0).getPaytmNum();
-                    googlePayNumString = paymentDetailsModels1.get(0).getGooglePayNum();
-                    phonePeNumString = paymentDetailsModels1.get(0).getPhonePayNum();
+                    paytmNumberString = paymentDetailsModels.get(0).getPaytmNum();
+                    googlePayNumString = paymentDetailsModels.get(0).getGooglePayNum();
+                    phonePeNumString = paymentDetailsModels.get(0).getPhonePayNum();
 
-                    accountHolderNameString = paymentDetailsModels1.get(0).getAccountHolderName();
-                    accountNumberString = paymentDetailsModels1.get(0).getAccountNum();
-                    ifscCodeString = paymentDetailsModels1.get(0).getIfscCode();
-                    bankNameString = paymentDetailsModels1.get(0).getBankName();
-                    branchAddressString = paymentDetailsModels1.get(0).getBranchName();
+                    accountHolderNameString = paymentDetailsModels.get(0).getAccountHolderName();
+                    accountNumberString = paymentDetailsModels.get(0).getAccountNum();
+                    ifscCodeString = paymentDetailsModels.get(0).getIfscCode();
+                    bankNameString = paymentDetailsModels.get(0).getBankName();
+                    branchAddressString = paymentDetailsModels.get(0).getBranchName();
 
                     edt_HolderName.setText(accountHolderNameString);
                     disableEditing(edt_HolderName);

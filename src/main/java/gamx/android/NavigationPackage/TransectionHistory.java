@@ -68,7 +68,7 @@ public class TransectionHistory extends Fragment {
         recyclerView = view.findViewById(R.id.transectionHistoryRecycler);
         // The request is sent before txt is looked up. Retrofit delivers the callback later on the
         // main thread, after init() has returned, so txt is set by the time it is used.
-        getListWinningHistory();
+        getListTransactionHistory();
         txt = view.findViewById(R.id.txt_history);
 
         layout = view.findViewById(R.id.layout);
@@ -82,7 +82,7 @@ public class TransectionHistory extends Fragment {
         });
     }
 
-    public final void getListWinningHistory() {
+    public final void getListTransactionHistory() {
         progressBar.showDialog();
         Call<DataResponse> call = AppConfig.getRetrofit().create(ApiConfig.class).GetTransactionHistory(memberId);
 

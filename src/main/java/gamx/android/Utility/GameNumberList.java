@@ -17,7 +17,7 @@ public class GameNumberList {
      * Stores the caller's list itself rather than a copy, so the caller's later changes show up
      * here.
      */
-    public static void setGameNumberList(List<GameNumberModel> gameNumberList1) {
-        gameNumberList = gameNumberList1;
+    public static void setGameNumberList(List<GameNumberModel> gameNumberList) {
+        GameNumberList.gameNumberList = gameNumberList;
     }
 }
